@@ -258,7 +258,9 @@ public class ConfigurationLogic extends ProductConfigurationLogic {
 				text=reader.readLine();
 			}
 		} finally {
-			reader.close();
+			if (reader != null) {
+				reader.close();
+			}
 		}
 		return list;
 	}
