@@ -79,7 +79,8 @@ public final class FileUtils {
 	 */
 	public static void deleteEmptyParents(File file) {
 		File parent = file.getAbsoluteFile().getParentFile();
-		while (parent != null && isDirectory(parent) && parent.list().length == 0 && parent.delete()) {
+		// a folder that is not empty is not deleted
+		while (parent != null && parent.delete()) {
 			parent = parent.getParentFile();
 		}
 	}

@@ -122,8 +122,8 @@ public final class SystemUtils {
 		try {
 			Files.deleteIfExists(new File(folder, shortcut.getFileName()).toPath());
 			LogManager.log("... shortcut removed: " + new File(folder, shortcut.getFileName()));
-			while (deleteEmptyParents && !folder.equals(location) && folder.list() != null
-					&& folder.list().length == 0 && folder.delete()) {
+			// a folder that is not empty is not deleted
+			while (deleteEmptyParents && !folder.equals(location) && folder.delete()) {
 				folder = folder.getParentFile();
 			}
 		} catch (IOException e) {
