@@ -119,9 +119,10 @@ public final class SystemUtils {
 			throws NativeException {
 		File location = getLocation(locationType);
 		File folder = getFolder(shortcut, locationType);
+		File file = new File(folder, shortcut.getFileName());
 		try {
-			Files.deleteIfExists(new File(folder, shortcut.getFileName()).toPath());
-			LogManager.log("... shortcut removed: " + new File(folder, shortcut.getFileName()));
+			Files.deleteIfExists(file.toPath());
+			LogManager.log("... shortcut removed: " + file);
 			// a folder that is not empty is not deleted
 			while (deleteEmptyParents && !folder.equals(location) && folder.delete()) {
 				folder = folder.getParentFile();
