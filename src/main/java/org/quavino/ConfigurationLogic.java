@@ -120,14 +120,13 @@ public class ConfigurationLogic extends ProductConfigurationLogic {
 						getProduct().setProperty(DESKTOP_SHORTCUT_LOCATION_PROPERTY, CURRENT_USER_PROPERTY_VALUE);
 					}
 				} catch (NativeException e) {
-					LogManager.unindent();
 					LogManager.log(getString("CL.install.error.desktop"), e);
 				}
 			} else {
 				LogManager.log("... skipping this step as we're on Mac OS");
 			}
+			LogManager.logUnindent("... done");
 		}
-		LogManager.logUnindent("... done");
 		
 		// create start menu shortcut
 		if (Boolean.parseBoolean(getProperty("create.start.menu.shortcut"))) {
