@@ -70,13 +70,7 @@ public final class Installer {
 			}
 			ProductConfigurationLogic logic = new ConfigurationLogic();
 			logic.setProduct(product);
-			Progress progress = new Progress() {
-				@Override
-				public void setDetail(String detail) {
-					super.setDetail(detail);
-					System.out.println("progress: " + detail);
-				}
-			};
+			Progress progress = new Progress();
 			if (install) {
 				logic.install(progress);
 				writeRegistry(registryFile, product, logic);

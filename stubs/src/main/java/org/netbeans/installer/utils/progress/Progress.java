@@ -4,26 +4,15 @@
 package org.netbeans.installer.utils.progress;
 
 /**
- * The state of a running step that the host shows: a detail line and a percentage.
+ * The state of a running step that the host shows: here its detail line is printed, and no
+ * percentage bar is shown.
  */
 public class Progress {
 
-	private String detail = "";
-	private int percentage;
-
 	public void setDetail(String detail) {
-		this.detail = detail;
-	}
-
-	public String getDetail() {
-		return detail;
+		System.out.println("progress: " + detail);
 	}
 
 	public void setPercentage(int percentage) {
-		this.percentage = percentage;
-	}
-
-	public int getPercentage() {
-		return percentage;
 	}
 }

@@ -21,7 +21,6 @@ public abstract class Shortcut {
 	private File icon;
 	private String relativePath;
 	private File workingDirectory;
-	private boolean modifyPath;
 
 	protected Shortcut(String name) {
 		this.name = name;
@@ -91,9 +90,9 @@ public abstract class Shortcut {
 	}
 
 	/**
-	 * Whether the shortcut puts its folder on the path of what it starts.
+	 * Whether the shortcut puts its folder on the path of what it starts; a .desktop file has no
+	 * such setting, so it is not kept.
 	 */
 	public void setModifyPath(boolean modifyPath) {
-		this.modifyPath = modifyPath;
 	}
 }
