@@ -268,17 +268,16 @@ public class ConfigurationLogic extends ProductConfigurationLogic {
 	 * FileOutputStream truncates any existing content. getBytes uses the platform default charset.
 	 */
 	private void writeFile(File confFile, List<String> list) throws IOException{
-		FileOutputStream in = null;
 		if (!confFile.exists()) {
 			confFile.createNewFile();
 		}
-		in = new FileOutputStream(confFile);
+		FileOutputStream out = new FileOutputStream(confFile);
 		try {
 			for (String line : list) {
-				in.write(line.getBytes());
+				out.write(line.getBytes());
 			}
 		} finally {
-			in.close();
+			out.close();
 		}
 	}
 	
