@@ -597,8 +597,7 @@ public class ConfigurationLogic extends ProductConfigurationLogic {
             // When the resource is missing, the shortcut still references the absent file.
             if (!FileUtils.exists(icon)) {
                 LogManager.log("... icon file does not exist: " + icon);
-                InputStream is = null;
-                is = ResourceUtils.getResource(ICON_UNIX_RESOURCE,
+                InputStream is = ResourceUtils.getResource(ICON_UNIX_RESOURCE,
                         getClass().getClassLoader());
                 if (is != null) {
                     FileOutputStream fos = null;
