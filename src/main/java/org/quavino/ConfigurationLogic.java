@@ -414,7 +414,7 @@ public class ConfigurationLogic extends ProductConfigurationLogic {
             LogManager.unindent();
         }
         
-        if(SystemUtils.isMacOS()==false){
+        if(!SystemUtils.isMacOS()){
             // remove jre folder
             File jre = new File(installLocation, "jre") ;
             if(jre.exists()){
