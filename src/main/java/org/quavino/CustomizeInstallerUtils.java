@@ -19,8 +19,7 @@ public class CustomizeInstallerUtils {
 	public static final String IDEC_URL= "http://www.partner.example/";
     
     public static String getAppName() {
-    	String appName = ResourceUtils.getString(CustomizeInstallerUtils.class,"CL.app.name");
-    	return appName;
+    	return ResourceUtils.getString(CustomizeInstallerUtils.class,"CL.app.name");
     }
     
     public static boolean isIDEC() {
