@@ -25,7 +25,7 @@ import org.netbeans.installer.utils.progress.Progress;
 import org.netbeans.installer.utils.system.launchers.LauncherResource;
 
 /**
- * The install and uninstall jobs, run through ConfigurationLogic as the engine joins it, on a
+ * Install and uninstall, run through ConfigurationLogic as the engine calls them, on a
  * prepared installation folder with the JRE, the home and the all-users root in temporary folders.
  */
 public class ConfigurationLogicTest {
